@@ -1,0 +1,10 @@
+// Plain stand-in for Minecraft's LivingEntity, so the mod runs without the game.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    protected LivingEntity(Level level) {
+        super(level);
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for NeoForge's NeoForge class, so the mod runs without the game: the game event bus (the real bus).
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {
+    }
+}
