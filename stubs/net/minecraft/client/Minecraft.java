@@ -30,4 +30,10 @@ public class Minecraft {
             screen.init(this, WINDOW_WIDTH, WINDOW_HEIGHT);
         }
     }
+
+    public void tick() {
+        if (screen != null) {
+            screen.tick();
+        }
+    }
 }

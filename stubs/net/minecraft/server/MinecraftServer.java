@@ -3,9 +3,12 @@ package net.minecraft.server;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -33,6 +36,10 @@ public class MinecraftServer {
                     player.containerMenu.broadcastChanges();
                 }
             }
+        }
+        // Client and server share the process, as in single player: the client ticks with the server.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            Minecraft.getInstance().tick();
         }
     }
 

@@ -34,6 +34,9 @@ public abstract class Screen {
     protected void init() {
     }
 
+    public void tick() {
+    }
+
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;

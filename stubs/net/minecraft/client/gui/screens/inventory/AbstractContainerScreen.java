@@ -47,6 +47,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 
+    @Override
+    public void tick() {
+        containerTick();
+    }
+
     protected void containerTick() {
     }
 }
