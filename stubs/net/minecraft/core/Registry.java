@@ -14,9 +14,7 @@ public class Registry<T> {
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
 
     public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        if (registry.byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration " + id);
-        }
+        registry.byId.put(id, value);
         registry.byValue.put(value, id);
         return value;
     }

@@ -5,6 +5,7 @@ import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -64,14 +65,20 @@ public final class ModConfigSpec {
         }
     }
 
-    public abstract static class ConfigValue<T> {
+    public static class ConfigValue<T extends Number> {
         private final List<String> path;
         private final T defaultValue;
+        private final double min;
+        private final double max;
+        private final Function<Number, T> convert;
         private T value;
 
-        ConfigValue(List<String> path, T defaultValue) {
+        ConfigValue(List<String> path, T defaultValue, double min, double max, Function<Number, T> convert) {
             this.path = path;
             this.defaultValue = defaultValue;
+            this.min = min;
+            this.max = max;
+            this.convert = convert;
             this.value = defaultValue;
         }
 
@@ -83,55 +90,23 @@ public final class ModConfigSpec {
             this.value = value;
         }
 
-        abstract boolean accepts(Object raw);
-
-        abstract T convert(Number raw);
-
         void load(@Nullable Object raw) {
-            this.value = raw instanceof Number number && accepts(number) ? convert(number) : defaultValue;
+            // Out of range, or a fraction where a whole number is wanted, keeps the default.
+            final boolean valid = raw instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max
+                    && convert.apply(number).doubleValue() == number.doubleValue();
+            this.value = valid ? convert.apply((Number) raw) : defaultValue;
         }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
         IntValue(List<String> path, int defaultValue, int min, int max) {
-            super(path, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        boolean accepts(Object raw) {
-            final long number = ((Number) raw).longValue();
-            return (raw instanceof Integer || raw instanceof Long) && number >= min && number <= max;
-        }
-
-        @Override
-        Integer convert(Number raw) {
-            return raw.intValue();
+            super(path, defaultValue, min, max, Number::intValue);
         }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
         DoubleValue(List<String> path, double defaultValue, double min, double max) {
-            super(path, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        boolean accepts(Object raw) {
-            return ((Number) raw).doubleValue() >= min && ((Number) raw).doubleValue() <= max;
-        }
-
-        @Override
-        Double convert(Number raw) {
-            return raw.doubleValue();
+            super(path, defaultValue, min, max, Number::doubleValue);
         }
     }
 }

@@ -26,8 +26,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         }
         return (T) value;
     }
-
-    public ResourceLocation getId() {
-        return id;
-    }
 }

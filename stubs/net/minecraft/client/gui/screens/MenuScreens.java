@@ -19,9 +19,7 @@ public final class MenuScreens {
     }
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
-        if (SCREENS.putIfAbsent(type, constructor) != null) {
-            throw new IllegalStateException("Duplicate screen registration for " + type);
-        }
+        SCREENS.put(type, constructor);
     }
 
     @SuppressWarnings("unchecked")

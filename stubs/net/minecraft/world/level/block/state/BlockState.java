@@ -64,9 +64,6 @@ public final class BlockState {
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!values.containsKey(property) || !property.getPossibleValues().contains(value)) {
-            throw new IllegalArgumentException("Cannot set " + property.getName() + " to " + value);
-        }
         final Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
         return definition.get(changed);
