@@ -3,6 +3,7 @@
 package com.brararen;
 
 import com.brararen.tfctrough.registration.ModBlocks;
+import com.brararen.tfctrough.world.block.FeedingTroughBlock;
 import com.brararen.tfctrough.world.block.PoopGroundcoverBlock;
 import com.brararen.tfctrough.world.blockentity.FeedingTroughAccess;
 
@@ -55,7 +56,7 @@ public final class Start {
 
         level.setDayTime(6000);
         System.out.println("Morning, hour " + Calendars.get(level).getHourOfDay() + ": the trough holds 16 wheat, fill state "
-                + level.getBlockState(troughPos).getValue(com.brararen.tfctrough.world.block.FeedingTroughBlock.FILL));
+                + level.getBlockState(troughPos).getValue(FeedingTroughBlock.FILL));
         while (Calendars.get(level).getHourOfDay() < 20) {
             server.tickServer();
         }

@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class NonNullList<E> extends AbstractList<E> {
     private final Object[] elements;
@@ -28,7 +29,7 @@ public final class NonNullList<E> extends AbstractList<E> {
     @Override
     public E set(int index, E value) {
         final E old = (E) elements[index];
-        elements[index] = java.util.Objects.requireNonNull(value);
+        elements[index] = Objects.requireNonNull(value);
         return old;
     }
 

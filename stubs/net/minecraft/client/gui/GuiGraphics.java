@@ -41,6 +41,6 @@ public class GuiGraphics {
     }
 
     public void renderTooltip(Font font, List<? extends FormattedCharSequence> lines, int mouseX, int mouseY) {
-        lines.forEach(line -> strings.add(line instanceof Component text ? text.getString() : line.toString()));
+        lines.forEach(line -> strings.add(((Component) line).getString()));
     }
 }

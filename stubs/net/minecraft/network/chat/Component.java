@@ -45,9 +45,4 @@ public class Component implements FormattedCharSequence {
             return pattern;
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

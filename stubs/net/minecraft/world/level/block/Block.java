@@ -44,12 +44,8 @@ public class Block extends BlockBehaviour {
         return Item.BY_BLOCK.get(this);
     }
 
-    public String getDescriptionId() {
-        final ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
-        return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-    }
-
     public Component getName() {
-        return Component.translatable(getDescriptionId());
+        final ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+        return Component.translatable("block." + id.getNamespace() + "." + id.getPath().replace('/', '.'));
     }
 }

@@ -37,6 +37,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Wood trough: a 9-slot inventory that feeds hungry TFC animals around it once a second, within a daily budget. In a
  * merged triplet the MIDDLE block feeds from all three inventories and holds the settings.
@@ -128,11 +130,10 @@ public class FeedingTroughBlockEntity extends BlockEntity implements Container, 
      * The MIDDLE of a triplet feeds from the joined inventories of all three; any other trough from its own.
      */
     private Container feedContainer() {
-        final BlockState state = getBlockState();
-        if (level != null && state.getValue(FeedingTroughBlock.PART) == TroughPart.MIDDLE) {
-            final boolean alongX = state.getValue(FeedingTroughBlock.AXIS) == Direction.Axis.X;
-            if (level.getBlockEntity(worldPosition.relative(alongX ? Direction.WEST : Direction.NORTH)) instanceof FeedingTroughBlockEntity left
-                    && level.getBlockEntity(worldPosition.relative(alongX ? Direction.EAST : Direction.SOUTH)) instanceof FeedingTroughBlockEntity right) {
+        if (getBlockState().getValue(FeedingTroughBlock.PART) == TroughPart.MIDDLE) {
+            final FeedingTroughBlockEntity left = neighbour(false);
+            final FeedingTroughBlockEntity right = neighbour(true);
+            if (left != null && right != null) {
                 return new JoinedTroughContainer(left, this, right);
             }
         }
@@ -143,16 +144,19 @@ public class FeedingTroughBlockEntity extends BlockEntity implements Container, 
      * The block entity that holds the settings: the MIDDLE for a LEFT or RIGHT part, else this one.
      */
     private FeedingTroughBlockEntity controller() {
-        final BlockState state = getBlockState();
-        final TroughPart part = state.getValue(FeedingTroughBlock.PART);
-        if (level == null || (part != TroughPart.LEFT && part != TroughPart.RIGHT)) {
-            return this;
-        }
-        final boolean alongX = state.getValue(FeedingTroughBlock.AXIS) == Direction.Axis.X;
-        final Direction towardsMiddle = part == TroughPart.LEFT
-                ? (alongX ? Direction.EAST : Direction.SOUTH)
-                : (alongX ? Direction.WEST : Direction.NORTH);
-        return level.getBlockEntity(worldPosition.relative(towardsMiddle)) instanceof FeedingTroughBlockEntity middle ? middle : this;
+        final TroughPart part = getBlockState().getValue(FeedingTroughBlock.PART);
+        final FeedingTroughBlockEntity middle = part == TroughPart.LEFT ? neighbour(true) : part == TroughPart.RIGHT ? neighbour(false) : null;
+        return middle != null ? middle : this;
+    }
+
+    /**
+     * The trough next to this one along its axis, towards the right end (EAST or SOUTH) or the left end.
+     */
+    @Nullable
+    private FeedingTroughBlockEntity neighbour(boolean towardsRight) {
+        final boolean alongX = getBlockState().getValue(FeedingTroughBlock.AXIS) == Direction.Axis.X;
+        final Direction side = towardsRight ? (alongX ? Direction.EAST : Direction.SOUTH) : (alongX ? Direction.WEST : Direction.NORTH);
+        return level != null && level.getBlockEntity(worldPosition.relative(side)) instanceof FeedingTroughBlockEntity trough ? trough : null;
     }
 
     @Override
