@@ -63,8 +63,8 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
 
     private boolean draggingLimit = false;
     /**
-     * Starts at MIN_VALUE so the first slider value is always sent, since no real limit can equal
-     * it.
+     * Set to MIN_VALUE on each bar click so the first slider value of a click is always sent, since
+     * no real limit can equal it.
      */
     private int lastSentLimit = Integer.MIN_VALUE;
 
@@ -245,9 +245,8 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         }
 
         // 分隔线（1px），在 BAR_WIDTH 上均分成 max 份
-        int segWidth = Math.max(1, BAR_WIDTH / segments);
         for (int i = 1; i < segments; i++) {
-            int x = this.barX + i * segWidth;
+            int x = this.barX + Mth.floor((double) i / segments * BAR_WIDTH);
             guiGraphics.blit(SLIDER_BAR_DIVIDER_TEXTURE, x, this.barY, 0.0F, 0.0F, 1, BAR_HEIGHT, 1, BAR_HEIGHT);
         }
 
@@ -445,6 +444,7 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (isInBar(mouseX, mouseY)) {
             this.draggingLimit = true;
+            this.lastSentLimit = Integer.MIN_VALUE;
             updateLimitFromMouse(mouseX);
             return true;
         }

@@ -78,9 +78,9 @@ public class PoopGroundcoverBlock extends GroundcoverBlock {
                     return ItemInteractionResult.sidedSuccess(level.isClientSide);
                 }
             }
-            // A full pile or a failed support check still claims the item use, so the superclass
-            // handler is not reached for this item.
-            return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+            // A full pile or a failed support check still claims the item use, so neither the
+            // superclass handler nor the empty-hand pickup is reached for this item.
+            return ItemInteractionResult.CONSUME;
         }
         return super.useItemOn(stack, state, level, pos, player, hand, hitResult);
     }
