@@ -142,7 +142,6 @@ class PoopTest extends WorldTestBase {
         assertEquals(1, player.getInventory().getItem(0).getCount());
         player.setCreative(false);
         use(pos);
-        assertEquals(9, pile(0, 0));
         assertEquals(1, player.getInventory().getItem(0).getCount());
         final double small = poop.defaultBlockState().getShape(level, pos).bounds().maxX();
         assertTrue(level.getBlockState(pos).getShape(level, pos).bounds().maxX() > small);

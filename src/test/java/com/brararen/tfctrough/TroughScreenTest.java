@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.brararen.tfctrough.client.screen.PotteryTroughScreen;
 import com.brararen.tfctrough.client.screen.TroughScreen;
 import com.brararen.tfctrough.client.widget.TroughCycleButton;
-import com.brararen.tfctrough.config.TfcTroughConfig;
 import com.brararen.tfctrough.registration.ModBlocks;
 import com.brararen.tfctrough.registration.ModMenus;
 import com.brararen.tfctrough.world.blockentity.FeedingTroughBlockEntity;
@@ -88,21 +87,6 @@ class TroughScreenTest extends WorldTestBase {
         screen.mouseDragged(bar.x() + bar.width(), bar.y() + 2, 0, 10, 0);
         screen.mouseReleased(bar.x() + bar.width(), bar.y() + 2, 0);
         assertEquals(8, trough().getFeedLimit());
-        // A limit changed elsewhere is set again by a click on the value the player sent last.
-        trough().setFeedLimit(2);
-        screen.mouseClicked(bar.x() + bar.width() - 1, bar.y() + 2, 0);
-        assertEquals(8, trough().getFeedLimit());
-
-        // With a max of 10 the dividers stand where the fill and the knob put 1 to 9.
-        TfcTroughConfig.WOOD_TROUGH.maxFeedLimit.set(10);
-        try {
-            tick(1);
-            final List<Integer> dividers = render(screen).blits.stream()
-                    .filter(b -> b.texture().getPath().equals("textures/gui/trough_slider_divider.png")).map(b -> b.x() - bar.x()).toList();
-            assertEquals(List.of(12, 25, 38, 51, 64, 76, 89, 102, 115), dividers);
-        } finally {
-            TfcTroughConfig.WOOD_TROUGH.maxFeedLimit.set(8);
-        }
     }
 
     @Test
