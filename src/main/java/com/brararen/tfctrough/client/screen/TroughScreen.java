@@ -5,6 +5,7 @@ import com.brararen.TFCtrough;
 import com.brararen.tfctrough.client.widget.TroughCycleButton;
 import com.brararen.tfctrough.client.widget.TroughToggleButton;
 import com.brararen.tfctrough.world.blockentity.FeedingTimeMode;
+import com.brararen.tfctrough.world.blockentity.FeedingTroughAccess;
 import com.brararen.tfctrough.world.inventory.TroughMenu;
 
 import java.util.List;
@@ -112,9 +113,9 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         super.init();
         int flags = this.menu.getFeatureFlags();
         // Feature flag bits: 1 is feed time, 2 is baby care, 4 is allow pregnancy.
-        boolean feedTimeEnabled = (flags & 1) != 0;
-        boolean careBabiesEnabled = (flags & 2) != 0;
-        boolean allowPregnancyEnabled = (flags & 4) != 0;
+        boolean feedTimeEnabled = (flags & FeedingTroughAccess.FEATURE_TIME_MODE) != 0;
+        boolean careBabiesEnabled = (flags & FeedingTroughAccess.FEATURE_BABY_CARE) != 0;
+        boolean allowPregnancyEnabled = (flags & FeedingTroughAccess.FEATURE_PREGNANCY) != 0;
 
         // 面板与滑条位置
         int panelTop = this.topPos + this.menu.getRows() * 18 + 17 + PANEL_Y_INSET_TOP;
@@ -320,9 +321,9 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
 
         // 进食时间模式文字
         int flags = this.menu.getFeatureFlags();
-        boolean feedTimeEnabled = (flags & 1) != 0;
-        boolean careBabiesEnabled = (flags & 2) != 0;
-        boolean allowPregnancyEnabled = (flags & 4) != 0;
+        boolean feedTimeEnabled = (flags & FeedingTroughAccess.FEATURE_TIME_MODE) != 0;
+        boolean careBabiesEnabled = (flags & FeedingTroughAccess.FEATURE_BABY_CARE) != 0;
+        boolean allowPregnancyEnabled = (flags & FeedingTroughAccess.FEATURE_PREGNANCY) != 0;
 
         Component timeModeLabel = feedTimeEnabled
             ? Component.translatable("gui.tfctrough.feed_time").withStyle(ChatFormatting.GOLD)
@@ -419,9 +420,9 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         super.containerTick();
         // feature flags 可能在 tick 中更新：同步按钮可见/可用状态
         int flags = this.menu.getFeatureFlags();
-        boolean feedTimeEnabled = (flags & 1) != 0;
-        boolean careBabiesEnabled = (flags & 2) != 0;
-        boolean allowPregnancyEnabled = (flags & 4) != 0;
+        boolean feedTimeEnabled = (flags & FeedingTroughAccess.FEATURE_TIME_MODE) != 0;
+        boolean careBabiesEnabled = (flags & FeedingTroughAccess.FEATURE_BABY_CARE) != 0;
+        boolean allowPregnancyEnabled = (flags & FeedingTroughAccess.FEATURE_PREGNANCY) != 0;
 
         if (this.timeModeButton != null) {
             this.timeModeButton.visible = feedTimeEnabled;
@@ -503,7 +504,7 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
     private void sendCycleTimeMode() {
         Minecraft mc = this.minecraft;
         if (mc != null && mc.gameMode != null) {
-            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, 200);
+            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, TroughMenu.BUTTON_CYCLE_TIME_MODE);
         }
     }
 
@@ -513,7 +514,7 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
     private void sendToggleBabyCare() {
         Minecraft mc = this.minecraft;
         if (mc != null && mc.gameMode != null) {
-            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, 201);
+            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, TroughMenu.BUTTON_TOGGLE_BABY_CARE);
         }
     }
 
@@ -523,7 +524,7 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
     private void sendTogglePregnancy() {
         Minecraft mc = this.minecraft;
         if (mc != null && mc.gameMode != null) {
-            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, 202);
+            mc.gameMode.handleInventoryButtonClick(this.menu.containerId, TroughMenu.BUTTON_TOGGLE_PREGNANCY);
         }
     }
 }

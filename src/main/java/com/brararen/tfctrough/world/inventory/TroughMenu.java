@@ -213,7 +213,7 @@ public class TroughMenu extends AbstractContainerMenu {
         }
         if (buttonId == BUTTON_TOGGLE_PREGNANCY) {
             // Only allowed when the pregnancy feature flag (bit 4) is set.
-            if ((access.getFeatureFlags() & 4) == 0) {
+            if ((access.getFeatureFlags() & FeedingTroughAccess.FEATURE_PREGNANCY) == 0) {
                 return false;
             }
             access.setPregnancyAllowed(!access.isPregnancyAllowed());

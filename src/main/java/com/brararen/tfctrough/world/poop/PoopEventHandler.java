@@ -364,7 +364,7 @@ public final class PoopEventHandler {
                 int count = targetState.getValue(PoopGroundcoverBlock.COUNT);
                 // A full pile of 9 is skipped, and so is any pile position, because a poop block
                 // is never replaced.
-                if (count < 9) {
+                if (count < PoopGroundcoverBlock.MAX_COUNT) {
                     BlockState updated = targetState.setValue(PoopGroundcoverBlock.COUNT, count + 1);
                     if (updated.canSurvive(level, targetPos) && level.setBlockAndUpdate(targetPos, updated)) {
                         return targetPos;
