@@ -176,7 +176,6 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         this.addRenderableWidget(this.pregnancyButton);
 
         // 照料幼崽 开关按钮（右对齐）
-        Component careLabel = Component.translatable("gui.tfctrough.care_babies").withStyle(ChatFormatting.GOLD);
         // Right-aligned with an 8px margin, sharing row 3 with the pregnancy toggle on the left.
         int careButtonX = this.leftPos + this.imageWidth - 8 - toggleW;
         this.babyCareButton = new TroughToggleButton(
@@ -233,21 +232,20 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         int animals = Math.max(0, this.menu.getAnimalCount());
         int limit = Mth.clamp(this.menu.getFeedLimit(), 0, max);
 
-        int segments = max;
-        int lit = Math.min(animals, segments);
+        int lit = Math.min(animals, max);
 
         // 底图
         guiGraphics.blit(SLIDER_BAR_BACKGROUND_TEXTURE, this.barX, this.barY, 0.0F, 0.0F, BAR_WIDTH, BAR_HEIGHT, BAR_WIDTH, BAR_HEIGHT);
 
         // 进度填充
-        int progressWidth = Mth.floor((double) lit / segments * BAR_WIDTH);
+        int progressWidth = Mth.floor((double) lit / max * BAR_WIDTH);
         if (progressWidth > 0) {
             guiGraphics.blit(SLIDER_BAR_PROGRESS_TEXTURE, this.barX, this.barY, 0.0F, 0.0F, progressWidth, BAR_HEIGHT, BAR_WIDTH, BAR_HEIGHT);
         }
 
         // 分隔线（1px），在 BAR_WIDTH 上均分成 max 份
-        for (int i = 1; i < segments; i++) {
-            int x = this.barX + Mth.floor((double) i / segments * BAR_WIDTH);
+        for (int i = 1; i < max; i++) {
+            int x = this.barX + Mth.floor((double) i / max * BAR_WIDTH);
             guiGraphics.blit(SLIDER_BAR_DIVIDER_TEXTURE, x, this.barY, 0.0F, 0.0F, 1, BAR_HEIGHT, 1, BAR_HEIGHT);
         }
 
@@ -282,7 +280,6 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         // 计数文本行位于面板内容顶部
         int panelTop = (17 + this.menu.getRows() * 18) + PANEL_Y_INSET_TOP;
         int contentTop = (panelTop + 2) + PANEL_CONTENT_Y_OFFSET;
-        int row1Y = contentTop;
 
         // 按 COUNT_TEXT_SCALE 缩放绘制，坐标需按缩放反算
         guiGraphics.pose().pushPose();
@@ -292,11 +289,9 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
 
         // 滑条中心（屏幕坐标）-> 渲染坐标（已按缩放反算）
         int sliderLeftScreen = this.barX - this.leftPos;
-        int sliderRightScreen = sliderLeftScreen + BAR_WIDTH;
-        int sliderW = sliderRightScreen - sliderLeftScreen;
 
         // 将滑条宽度等分为 3 份，让底下三段文本对齐到每段中心。
-        float seg = sliderW / 3.0F;
+        float seg = BAR_WIDTH / 3.0F;
         float c1Screen = sliderLeftScreen + seg * 0.5F;
         float c2Screen = sliderLeftScreen + seg * 1.5F;
         float c3Screen = sliderLeftScreen + seg * 2.5F;
@@ -313,9 +308,9 @@ public class TroughScreen extends AbstractContainerScreen<TroughMenu> {
         xAnimal -= shiftRender;
         xMax += shiftRender;
 
-        guiGraphics.drawString(this.font, animalText, xAnimal, (int) (row1Y / COUNT_TEXT_SCALE), 0xFFFFFF, false);
-        guiGraphics.drawString(this.font, limitText, xLimit, (int) (row1Y / COUNT_TEXT_SCALE), 0xFFFFFF, false);
-        guiGraphics.drawString(this.font, maxText, xMax, (int) (row1Y / COUNT_TEXT_SCALE), 0xFFFFFF, false);
+        guiGraphics.drawString(this.font, animalText, xAnimal, (int) (contentTop / COUNT_TEXT_SCALE), 0xFFFFFF, false);
+        guiGraphics.drawString(this.font, limitText, xLimit, (int) (contentTop / COUNT_TEXT_SCALE), 0xFFFFFF, false);
+        guiGraphics.drawString(this.font, maxText, xMax, (int) (contentTop / COUNT_TEXT_SCALE), 0xFFFFFF, false);
 
         guiGraphics.pose().popPose();
 

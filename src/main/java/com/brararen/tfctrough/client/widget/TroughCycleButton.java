@@ -55,8 +55,8 @@ public class TroughCycleButton extends AbstractWidget {
 
         // One frame is stretched to the widget size, e.g. a 20x20 frame on a 40x20 button gives
         // scaleX 2, scaleY 1.
-        float scaleX = (float) this.width / (float) baseW;
-        float scaleY = (float) this.height / (float) baseH;
+        float scaleX = (float) this.width / baseW;
+        float scaleY = (float) this.height / baseH;
 
         graphics.pose().pushPose();
         graphics.pose().translate(this.getX(), this.getY(), 0);
@@ -75,14 +75,14 @@ public class TroughCycleButton extends AbstractWidget {
         int labelWidth = Math.max(1, font.width(label));
         // Leaves 2 pixels of margin on each side, e.g. a 40-wide button with a 60-wide label gives
         // 36/60 = 0.6.
-        float fitScale = (float) (this.width - 4) / (float) labelWidth;
+        float fitScale = (float) (this.width - 4) / labelWidth;
         // Clamped to 0.5..0.65, so a very long label may still overflow the button.
         float scale = Math.max(0.5f, Math.min(maxScale, fitScale));
 
         graphics.pose().pushPose();
         // The origin moves to the button centre so the text scales around its middle, not its
         // corner.
-        graphics.pose().translate(this.getX() + (float) this.width / 2f, this.getY() + (float) this.height / 2f, 0);
+        graphics.pose().translate(this.getX() + this.width / 2f, this.getY() + this.height / 2f, 0);
         graphics.pose().scale(scale, scale, 1f);
         int w = font.width(label);
         int h = font.lineHeight;

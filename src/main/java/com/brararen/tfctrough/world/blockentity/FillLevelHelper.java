@@ -26,7 +26,7 @@ final class FillLevelHelper {
         if (totalUsed <= 0.0D) {
             return 0;
         }
-        final double fillRatio = totalUsed / (double) slotCount;
+        final double fillRatio = totalUsed / slotCount;
         // Each slot counts as one unit, e.g. 2 slots, one of them half full: 0.25 * 9 = 2.25,
         // rounded up to 3.
         final int level = (int) Math.ceil(fillRatio * 9.0D);
@@ -45,6 +45,6 @@ final class FillLevelHelper {
             }
         } catch (Exception ignored) {
         }
-        return (double) stack.getCount() / (double) effectiveMax;
+        return (double) stack.getCount() / effectiveMax;
     }
 }

@@ -107,11 +107,10 @@ public class TroughMenu extends AbstractContainerMenu {
                     }
                     int x = 8 + col * 18;
                     int y = 18 + row * 18;
-                    int slotIndex = index;
-                    addSlot(new Slot(troughContainer, slotIndex, x, y) {
+                    addSlot(new Slot(troughContainer, index, x, y) {
                         @Override
                         public boolean mayPlace(ItemStack stack) {
-                            return troughContainer.canPlaceItem(slotIndex, stack);
+                            return troughContainer.canPlaceItem(index, stack);
                         }
                     });
                 }
@@ -238,15 +237,14 @@ public class TroughMenu extends AbstractContainerMenu {
             ItemStack stack = slot.getItem();
             copied = stack.copy();
 
-            int troughSlots = this.troughSlotCount;
-            if (index < troughSlots) {
+            if (index < this.troughSlotCount) {
                 // Trough to player, filling from the hotbar end first.
-                if (!this.moveItemStackTo(stack, troughSlots, this.slots.size(), true)) {
+                if (!this.moveItemStackTo(stack, this.troughSlotCount, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else {
                 // Player to trough; placement is still filtered by each slot's mayPlace.
-                if (!this.moveItemStackTo(stack, 0, troughSlots, false)) {
+                if (!this.moveItemStackTo(stack, 0, this.troughSlotCount, false)) {
                     return ItemStack.EMPTY;
                 }
             }

@@ -16,10 +16,12 @@ import net.dries007.tfc.common.entities.livestock.TFCAnimalProperties;
 import net.dries007.tfc.util.calendar.Calendars;
 import net.dries007.tfc.util.calendar.ICalendar;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -312,7 +314,7 @@ public final class PoopEventHandler {
                 iterator.remove();
                 continue;
             }
-            net.minecraft.nbt.CompoundTag data = living.getPersistentData();
+            CompoundTag data = living.getPersistentData();
             if (!data.getBoolean(PoopTags.TAG_PENDING_POOP)) {
                 iterator.remove();
                 continue;
@@ -329,9 +331,9 @@ public final class PoopEventHandler {
                 data.remove(PoopTags.TAG_LAST_POOP_TRY_DAY);
                 iterator.remove();
                 if (soundsPlayed < maxSounds) {
-                    float volume = net.minecraft.util.Mth.clamp(randomBetween(level, volMin, volMax), 0.0F, 1.0F);
+                    float volume = Mth.clamp(randomBetween(level, volMin, volMax), 0.0F, 1.0F);
                     // Volume is clamped to [0, 1] and pitch to [0.5, 2] whatever the config holds.
-                    float pitch = net.minecraft.util.Mth.clamp(randomBetween(level, pitchMin, pitchMax), 0.5F, 2.0F);
+                    float pitch = Mth.clamp(randomBetween(level, pitchMin, pitchMax), 0.5F, 2.0F);
                     level.playSound(null, placedPos.getX() + 0.5, placedPos.getY() + 0.5, placedPos.getZ() + 0.5, ModSounds.POOP.get(), SoundSource.NEUTRAL, volume, pitch);
                     soundsPlayed++;
                 }
